@@ -16,12 +16,11 @@ public object Manual
             if (jsonMark != null)
             {
                 // the transformer for a marked type is the class named <type>_json
-                val tran = Class.forName(type.javaClass.name + "_json")
+                val transformClass = Class.forName(type.javaClass.name + "_json")
                 // Throws if the <type>_json class is missing or has no public no-argument
                 // constructor.
-                val o = tran.newInstance()
-                val interfaceJson:ITransformJson<T> = o as ITransformJson<T>
-                retObj = interfaceJson.typeToJSONObject(type)
+                val transform = transformClass.newInstance() as ITransformJson<T>
+                retObj = transform.typeToJSONObject(type)
             }
         }
         // Null or unmarked input yields an empty JSONObject, never null.
@@ -38,9 +37,8 @@ public object Manual
             if (mark != null)
             {
                 // the transformer for a marked type is the class named <type>_json
-                val nClazz = Class.forName(clazz.name + "_json")
-                val o = nClazz.newInstance()
-                val transform:ITransformJson<T> = o as ITransformJson<T>
+                val transformClass = Class.forName(clazz.name + "_json")
+                val transform = transformClass.newInstance() as ITransformJson<T>
                 retObj = transform.jsonToType(input)
             }
         }
